@@ -1,0 +1,106 @@
+package gov.va.med.imaging.cerner.datasource.v1;
+
+import gov.va.med.imaging.artifactsource.ResolvedArtifactSource;
+import gov.va.med.imaging.cerner.datasource.AbstractCernerProxyDataSourceService;
+import gov.va.med.imaging.cerner.datasource.proxy.rest.v1.CernerCAMMHealthRestProxyV1;
+import gov.va.med.imaging.cm.configuration.CMDataSourceConfiguration;
+import gov.va.med.imaging.core.interfaces.exceptions.ConnectionException;
+import gov.va.med.imaging.core.interfaces.exceptions.MethodException;
+import gov.va.med.imaging.proxy.services.ProxyServiceType;
+import gov.va.med.imaging.proxy.services.ProxyServices;
+
+/**
+ * Asks the CAMM service for its health through a REST proxy that is built on first use.
+ */
+public class CernerHealthDataSourceServiceV1 
+extends AbstractCernerProxyDataSourceService
+{
+
+	private static final String DATASOURCE_VERSION = "1";
+	private CernerCAMMHealthRestProxyV1 proxy = null;
+	
+	public CernerHealthDataSourceServiceV1(ResolvedArtifactSource resolvedArtifactSource, String protocol)
+	{
+		super(resolvedArtifactSource, protocol);
+	}
+	
+	@Override
+	protected CMDataSourceConfiguration getCernerConfiguration() 
+	{
+		// Assumes the loaded configuration is a CMDataSourceConfiguration; any other type throws
+		// ClassCastException.
+		return (CMDataSourceConfiguration) this.getConfiguration();
+	}
+	
+	public String getCammHealth(CMDataSourceConfiguration cmDataSourceConfiguration) throws MethodException, ConnectionException 
+    {
+		String cammHealth = null;
+        
+		
+		// Any failure here, including a ConnectionException from getProxy, is logged without its
+		// cause and returned as null. Callers get null, not an exception.
+		try
+		{
+			cammHealth = getProxy().getCammHealth(getResolvedArtifactSource().getArtifactSource().createRoutingToken().toRoutingTokenString());
+		}
+		catch (Exception X)
+		{
+			getLogger().warn("Exception thrown while getting CAMM Server Version.");
+			return null;
+		}
+		
+
+		if(cammHealth != null)
+		{
+			getLogger().debug("Received CAMM Server Version.");
+		}
+
+		return cammHealth;        
+    }
+	
+	@Override
+	protected CernerCAMMHealthRestProxyV1 getProxy() 
+	throws ConnectionException
+	{
+    	// Built once, then reused. A null service list throws before caching, so the next call
+    	// tries again.
+    	if(proxy == null)
+    	{
+    		ProxyServices proxyServices = getProxyServices();
+    		
+    		if(proxyServices == null)
+    		{
+    			throw new ConnectionException("Did not receive any applicable services for site [" + this.getSite().getSiteNumber() + "]");
+    		}
+
+            proxy = new CernerCAMMHealthRestProxyV1(proxyServices, this.getCernerConfiguration(), false);
+    	}
+    	
+    	return proxy;
+	}
+	
+	@Override
+	protected ProxyServices getProxyServices(){
+		return null;
+	}
+	
+	@Override
+    protected ProxyServiceType getProxyServiceType()
+    {
+    	return ProxyServiceType.metadata;
+    }
+    
+    @Override
+    protected String getProxyName() 
+    {
+    	return "CAMM";
+    }
+
+	@Override
+	protected String getDataSourceVersion() 
+	{
+		return DATASOURCE_VERSION;
+	}
+
+
+}
