@@ -2,6 +2,7 @@ package gov.va.med.imaging.cerner.datasource.v1;
 
 import gov.va.med.imaging.artifactsource.ResolvedArtifactSource;
 import gov.va.med.imaging.cerner.datasource.AbstractCernerProxyDataSourceService;
+import gov.va.med.imaging.cerner.datasource.proxy.CernerProxyUtilities;
 import gov.va.med.imaging.cerner.datasource.proxy.rest.v1.CernerCAMMPingRestProxyV1;
 import gov.va.med.imaging.cm.configuration.CMDataSourceConfiguration;
 import gov.va.med.imaging.core.interfaces.exceptions.ConnectionException;
@@ -87,7 +88,7 @@ extends AbstractCernerProxyDataSourceService
 
 	@Override
 	protected ProxyServices getProxyServices() {
-		return null;
+		return cernerProxyServices = CernerProxyUtilities.getProxyServices(getCernerConfiguration(), getSite().getSiteNumber(), getProxyName(), getDataSourceVersion(), getProxyServiceType());
 	}
 	
 	@Override

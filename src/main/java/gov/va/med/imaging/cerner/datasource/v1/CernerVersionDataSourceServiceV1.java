@@ -2,6 +2,7 @@ package gov.va.med.imaging.cerner.datasource.v1;
 
 import gov.va.med.imaging.artifactsource.ResolvedArtifactSource;
 import gov.va.med.imaging.cerner.datasource.AbstractCernerProxyDataSourceService;
+import gov.va.med.imaging.cerner.datasource.proxy.CernerProxyUtilities;
 import gov.va.med.imaging.cerner.datasource.proxy.rest.v1.CernerCAMMVersionRestProxyV1;
 import gov.va.med.imaging.cm.DataSourceProviderVersion;
 import gov.va.med.imaging.cm.configuration.CMDataSourceConfiguration;
@@ -84,7 +85,7 @@ extends AbstractCernerProxyDataSourceService
 	
 	@Override
 	protected ProxyServices getProxyServices() {
-		return null;
+		return cernerProxyServices = CernerProxyUtilities.getProxyServices(getCernerConfiguration(), getSite().getSiteNumber(), getProxyName(), getDataSourceVersion(), getProxyServiceType());
 	}
 	
 	@Override
