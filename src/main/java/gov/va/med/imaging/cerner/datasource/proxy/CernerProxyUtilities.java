@@ -122,7 +122,7 @@ public class CernerProxyUtilities
     	return cernerPersonId.getCernerPersonId();
 	}
 	
-	public static boolean isCernerVersionCompatible(ResolvedArtifactSource resolvedArtifactSource,
+	public static synchronized boolean isCernerVersionCompatible(ResolvedArtifactSource resolvedArtifactSource,
 												    CMDataSourceConfiguration cmDataSourceConfiguration)
 	{
 		// Once checked, the cached answer is returned without contacting CAMM again.
