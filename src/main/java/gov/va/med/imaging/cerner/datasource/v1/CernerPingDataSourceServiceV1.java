@@ -94,7 +94,7 @@ extends AbstractCernerProxyDataSourceService
 	@Override
     protected String getProxyName() 
     {
-    	return "CAMM";
+    	return CERNER_PROXY_SERVICE_NAME;
     }
 
 	@Override
