@@ -185,16 +185,12 @@ public class CernerProxyUtilities
 	public static String getCernerHealth (ResolvedArtifactSource resolvedArtifactSource, 
 							   	          CMDataSourceConfiguration cmDataSourceConfiguration)
 	{
-		String health = null;
-		
 		try
 		{
 			CernerHealthDataSourceServiceV1 healthService = new CernerHealthDataSourceServiceV1(resolvedArtifactSource, cmDataSourceConfiguration.getCammProtocol());
 			// The service result is returned as is and may be null; only exceptions map to
 			// "unknown".
-			health = healthService.getCammHealth(cmDataSourceConfiguration);
-			
-			return health;
+			return healthService.getCammHealth(cmDataSourceConfiguration);
 		}
 		catch (MethodException mX)
 		{
@@ -214,15 +210,11 @@ public class CernerProxyUtilities
 	public static String getCernerPing(ResolvedArtifactSource resolvedArtifactSource, 
 		       						   CMDataSourceConfiguration cmDataSourceConfiguration)
 	{
-		String ping = null;
-		
 		try
 		{
 			CernerPingDataSourceServiceV1 pingService = new CernerPingDataSourceServiceV1(resolvedArtifactSource, cmDataSourceConfiguration.getCammProtocol());
 			// As with health, a returned null passes through, and exceptions become "unknown".
-			ping = pingService.getCammPing(cmDataSourceConfiguration);
-			
-			return ping;
+			return pingService.getCammPing(cmDataSourceConfiguration);
 		}
 		catch (MethodException mX)
 		{

@@ -69,9 +69,7 @@ extends AbstractCernerRestProxy
 		getLogger().info("getCammVersion, Transaction [" + transactionContext.getTransactionId() + "] returned [" + (resultType == null ? "null" : "not null") + "] CMVersionType.");
 		// The conversion from the REST type to the domain type happens only after the null check
 		// above.
-		DataSourceProviderVersion result = CernerDataSourceTranslator.translate(resultType);
-		
-		return result;
+		return CernerDataSourceTranslator.translate(resultType);
 	}
 
 	@Override
